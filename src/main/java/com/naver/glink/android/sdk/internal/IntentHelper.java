@@ -68,6 +68,10 @@ public class IntentHelper {
     private static void startIntentOrMarket(Context context, Intent intent) {
         // app 을 호출하고 만약 설치되어 있지 않으면 market 을 열어서 install 페이지를 띄운다.
         if (context != null && intent != null) {
+            // Outside an activity an activity can only be started in a new task.
+            if (GlinkSdk.shouldOpenNewTask(context)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             if (isIntentAvailable(context, intent)) {
                 context.startActivity(intent);
             } else {
@@ -75,7 +79,8 @@ public class IntentHelper {
                 // id becomes "null".
                 try {
                     context.startActivity(new Intent(Intent.ACTION_VIEW,
-                            UriUtils.parse("market://details?id=" + intent.getPackage())));
+                            UriUtils.parse("market://details?id=" + intent.getPackage()))
+                            .addFlags(intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK));
                 } catch (ActivityNotFoundException e) {
                     Log.d(TAG, e.toString());
                 }
