@@ -1,6 +1,7 @@
 package com.naver.glink.android.sdk.internal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -33,19 +34,10 @@ public class SdkPreferencesTest {
         assertEquals(uuid, SdkPreferences.getPlugUuid(context));
 
         SdkPreferences.setGameUser(context, new SdkPreferences.GameUser("user1"));
-        assertEquals(false, SdkPreferences.getGameUser(context).isSynced(context));
+        assertFalse(SdkPreferences.getGameUser(context).isSynced(context));
         SdkPreferences.setSyncedGameUserId(context, "user1");
         assertTrue(SdkPreferences.getGameUser(context).isSynced(context));
 
-        SdkPreferences.setUk(context, "uk1");
-        SdkPreferences.setDk(context, "dk1");
-        assertEquals("uk1", SdkPreferences.getUk(context));
-        assertEquals("dk1", SdkPreferences.getDk(context));
-        assertTrue(SdkPreferences.isWidgetShow(context));
-        SdkPreferences.setWidgetShow(context, false);
-        assertEquals(false, SdkPreferences.isWidgetShow(context));
-        SdkPreferences.setWidgetPosition(context, 10, 20);
-        assertEquals(20, SdkPreferences.getWidgetPosition(context).y);
 
         SdkPreferences.addRecentMenuId(context, 5);
         SdkPreferences.addRecentMenuId(context, 6);

@@ -1,7 +1,7 @@
 package com.naver.glink.android.sdk.internal;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertThrows;
 
 import android.content.Intent;
 import android.util.Log;
@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.IllegalFormatException;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,12 +64,6 @@ public class TaggedLoggerTest {
         GlinkSdk.setDebugMode(true);
         assertEquals("%d", logger.format("%d", "x"));
         GlinkSdk.setDebugMode(false);
-        try {
-            logger.format("%d", "x");
-        } catch (RuntimeException expected) {
-            assertTrue(expected instanceof java.util.IllegalFormatException);
-            return;
-        }
-        throw new AssertionError("format did not throw");
+        assertThrows(IllegalFormatException.class, () -> logger.format("%d", "x"));
     }
 }
