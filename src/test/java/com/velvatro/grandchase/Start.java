@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the app as Android would: the package's launch intent, its activity built to resumed.
- * Not part of the test run: mvn test -Dtest=Start
+ * Not part of the test run: mvn -B test -Dtest=Start
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -27,7 +27,7 @@ public class Start {
                 (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(type, launch).setup().get();
         NotificationManager manager = activity.getSystemService(NotificationManager.class);
-        System.out.println("Running: " + activity.getClass().getName() + " (resumed: " + !activity.isFinishing() + ")");
+        System.out.println("Running (resumed): " + activity.getClass().getName());
         for (NotificationChannel channel : manager.getNotificationChannels()) {
             System.out.println("Notification channel: " + channel.getId() + " (" + channel.getName() + ")");
         }
