@@ -138,7 +138,10 @@ public class StreamingChatController {
       @Override
       public void onChanged(int count, boolean isFromLocalDevice) {
         // Remote reaction changes are marked silent; a local tap is posted directly by
-        // sendReactionCount.
+        // sendReactionCount, so its change is not posted again.
+        if (isFromLocalDevice) {
+          return;
+        }
         boolean isSilent = !isFromLocalDevice;
         postEvent(new ReactionEvent(streamId, count, false, isSilent));
       }

@@ -154,13 +154,12 @@ public class StreamingChatControllerTest {
         connect(false);
         controller.sendReactionCount();
         other.add("glink:streamingReactionLike:" + id, 1);
-        MainLooper.await(() -> posted(ReactionEvent.class).size() == 4);
+        MainLooper.await(() -> posted(ReactionEvent.class).stream().anyMatch(r -> r.count == 2));
         List<ReactionEvent> reactions = posted(ReactionEvent.class);
         assertEquals(0, reactions.get(0).count);
         assertTrue(reactions.get(1).isLocal && reactions.get(1).isSilent && reactions.get(1).count == 1);
-        // This device's change comes back loud, the other device's silent.
-        assertFalse(reactions.get(2).isSilent);
-        assertTrue(reactions.get(3).isSilent && !reactions.get(3).isLocal && reactions.get(3).count == 2);
+        // This device's tap is posted once, the other device's change silent.
+        assertTrue(reactions.get(2).isSilent && !reactions.get(2).isLocal && reactions.get(2).count == 2);
     }
 
     @Test
