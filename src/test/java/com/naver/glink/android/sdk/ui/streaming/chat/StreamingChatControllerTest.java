@@ -154,7 +154,7 @@ public class StreamingChatControllerTest {
         connect(false);
         controller.sendReactionCount();
         other.add("glink:streamingReactionLike:" + id, 1);
-        MainLooper.await(() -> posted(ReactionEvent.class).stream().anyMatch(r -> r.count == 2));
+        MainLooper.await(() -> posted(ReactionEvent.class).size() == 3);
         List<ReactionEvent> reactions = posted(ReactionEvent.class);
         assertEquals(0, reactions.get(0).count);
         assertTrue(reactions.get(1).isLocal && reactions.get(1).isSilent && reactions.get(1).count == 1);
