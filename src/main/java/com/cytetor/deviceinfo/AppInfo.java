@@ -145,10 +145,10 @@ public class AppInfo {
         // Every value is read back as a string; a key whose value cannot be read as one ends the
         // loop and keeps the entries read so far.
         try {
-            Iterator<?> keys = json.keys();
+            Iterator<String> keys = json.keys();
 
             while( keys.hasNext() ){
-                String key = (String)keys.next();
+                String key = keys.next();
                 String value = json.getString(key);
                 extras.put(key, value);
             }

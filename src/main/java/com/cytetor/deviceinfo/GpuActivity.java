@@ -33,7 +33,7 @@ public class GpuActivity extends Activity implements GLSurfaceView.Renderer {
     private void initializeViews() {
         GLSurfaceView surface=new GLSurfaceView(this);
         surface.setRenderer(this);
-        LinearLayout topLayout = (LinearLayout) findViewById(R.id.topLayout);
+        LinearLayout topLayout = findViewById(R.id.topLayout);
         topLayout.addView(surface);
     }
 

@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public class EventLogger {
     public static void logEvent(JackpotEvent.JackpotAction action) {
-        logEventWithParams(action, (Map<String, Object>)null);
+        logEventWithParams(action, null);
     }
 
     public static void logEventWithStreamingId(JackpotEvent.JackpotAction action,

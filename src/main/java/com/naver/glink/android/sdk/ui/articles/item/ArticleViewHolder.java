@@ -29,15 +29,15 @@ public class ArticleViewHolder {
   private final ImageView gifIcon;
 
   public ArticleViewHolder(View itemView) {
-    titleView = (TextView) itemView.findViewById(R.id.title);
-    writerNicknameView = (TextView) itemView.findViewById(R.id.writer_nickname);
-    writeDateView = (TextView) itemView.findViewById(R.id.write_date);
-    viewCountView = (TextView) itemView.findViewById(R.id.view_count);
-    commentCountView = (TextView) itemView.findViewById(R.id.comment_count);
+    titleView = itemView.findViewById(R.id.title);
+    writerNicknameView = itemView.findViewById(R.id.writer_nickname);
+    writeDateView = itemView.findViewById(R.id.write_date);
+    viewCountView = itemView.findViewById(R.id.view_count);
+    commentCountView = itemView.findViewById(R.id.comment_count);
     thumbnailLayout = itemView.findViewById(R.id.thumbnail_layout);
-    thumbnailImage = (ImageView) itemView.findViewById(R.id.thumbnail_image);
-    movieIcon = (ImageView) itemView.findViewById(R.id.movie_icon);
-    gifIcon = (ImageView) itemView.findViewById(R.id.gif_icon);
+    thumbnailImage = itemView.findViewById(R.id.thumbnail_image);
+    movieIcon = itemView.findViewById(R.id.movie_icon);
+    gifIcon = itemView.findViewById(R.id.gif_icon);
   }
 
   public void bind(Context context, Article article, String query,
