@@ -23,8 +23,7 @@ class DeviceInfoDetector {
         return getDeviceInfo(new AppInfo());
     }
 
-    private AppInfo getDeviceInfo(AppInfo info) {
-        AppInfo appInfo = info;
+    private AppInfo getDeviceInfo(AppInfo appInfo) {
         if (appInfo == null) {
             appInfo = new AppInfo();
         }
@@ -50,8 +49,7 @@ class DeviceInfoDetector {
             ActivityManager activityManager = (ActivityManager) currentActivity.getSystemService(Context.ACTIVITY_SERVICE);
             activityManager.getMemoryInfo(mi);
             // Divides by 0x100000 to give whole megabytes; a failure leaves 0.
-            long totalMem = mi.totalMem / 0x100000L;
-            totalMemory = (int) totalMem;
+            totalMemory = (int) (mi.totalMem / 0x100000L);
         } catch (Exception ex) {
         }
 
@@ -69,9 +67,7 @@ class DeviceInfoDetector {
 
         // Gives a fraction of 0 to 1, e.g. 50 / 100 = 0.5. With no broadcast, both values are -1
         // and the result is 1.0.
-        float batteryPct = level / (float) scale;
-
-        return batteryPct;
+        return level / (float) scale;
     }
 
     private String getDeviceId() {

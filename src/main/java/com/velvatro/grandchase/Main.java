@@ -98,9 +98,7 @@ public class Main extends UnityPlayerActivity implements ComponentCallbacks2 {
      */
     public int GetStorageAvailableSpace(String path)
     {
-        String getdiskExternalRootPath = path;
-
-        StatFs statFs = new StatFs(getdiskExternalRootPath);
+        StatFs statFs = new StatFs(path);
         long availCount;
         long size;
 

@@ -142,8 +142,7 @@ public class StreamingChatController {
         if (isFromLocalDevice) {
           return;
         }
-        boolean isSilent = !isFromLocalDevice;
-        postEvent(new ReactionEvent(streamId, count, false, isSilent));
+        postEvent(new ReactionEvent(streamId, count, false, true));
       }
     };
   }
