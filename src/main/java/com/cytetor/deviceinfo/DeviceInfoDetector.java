@@ -32,7 +32,7 @@ class DeviceInfoDetector {
         // For example, a manufacturer "Acme" and model "X1" produce "Acme X1".
         appInfo.deviceModel = String.format("%s %s", Build.MANUFACTURER, Build.MODEL);
         appInfo.batteryLevel = getBatteryPercentage();
-        appInfo.systemMemorySize = getMomorySize();
+        appInfo.systemMemorySize = getMemorySize();
         // Uses the English locale so the API level digits are ASCII, e.g. "Android OS 8.0 /
         // API-26".
         appInfo.operatingSystem = String.format(Locale.ENGLISH, "Android OS %s / API-%d", Build.VERSION.RELEASE, Build.VERSION.SDK_INT);
@@ -41,7 +41,7 @@ class DeviceInfoDetector {
         return appInfo;
     }
 
-    private int getMomorySize() {
+    private int getMemorySize() {
         int totalMemory = 0;
 
         try {

@@ -45,23 +45,23 @@ public class GpuActivity extends Activity implements GLSurfaceView.Renderer {
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         Intent intent = getIntent();
         try {
-            String tmp = intent.getExtras().getString("APP_INFO");
-            AppInfo appInfo = AppInfo.fromJson(tmp);
+            String appInfoJson = intent.getExtras().getString("APP_INFO");
+            AppInfo appInfo = AppInfo.fromJson(appInfoJson);
 
             ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
             ConfigurationInfo info = am.getDeviceConfigurationInfo();
 
             // The version comes as a string such as "3.0" and is formatted as "OpenGL ES 3.0".
-            float glesversion = Float.parseFloat(info.getGlEsVersion());
-            if (glesversion > 0) {
-                appInfo.graphicsShaderLevel = String.format(Locale.ENGLISH, "OpenGL ES %.1f", glesversion);
+            float glEsVersion = Float.parseFloat(info.getGlEsVersion());
+            if (glEsVersion > 0) {
+                appInfo.graphicsShaderLevel = String.format(Locale.ENGLISH, "OpenGL ES %.1f", glEsVersion);
             }
 
             appInfo.graphicsDeviceName = gl.glGetString(GL10.GL_RENDERER);
 
-            tmp = appInfo.toJson();
+            appInfoJson = appInfo.toJson();
             intent.removeExtra("APP_INFO");
-            intent.putExtra("APP_INFO", tmp);
+            intent.putExtra("APP_INFO", appInfoJson);
         } catch (Exception ex) {
             Logger.error(ex.getMessage());
         }

@@ -119,13 +119,13 @@ public class Main extends UnityPlayerActivity implements ComponentCallbacks2 {
 
     // 시스템이 관리하는 메모리 사용용량
     public double GetSystemUsageMemory() {
-        ActivityManager tActivityManager =
+        ActivityManager activityManager =
                 (ActivityManager) this.getSystemService(ACTIVITY_SERVICE);
 
-        int[] memInfoSet = new int[] { android.os.Process.myPid() };
+        int[] pids = new int[] { android.os.Process.myPid() };
 
         // Only one pid is passed, so the array holds at most one entry.
-        Debug.MemoryInfo[] memoryInfos = tActivityManager.getProcessMemoryInfo(memInfoSet);
+        Debug.MemoryInfo[] memoryInfos = activityManager.getProcessMemoryInfo(pids);
 
         double usageMemorySum = 0;
         // 앱 구동 프로세스에 대한 메모리 총합 (KB) (메가 바이트 변환)

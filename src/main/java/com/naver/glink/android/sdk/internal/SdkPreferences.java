@@ -321,9 +321,9 @@ public class SdkPreferences {
     }
 
     /**
-     * Despite the name, this removes the given ids and does not replace the list.
+     * Removes the given ids from the list.
      */
-    public static void setRecentMenuIds(Context context, List<Integer> menuIds) {
+    public static void removeRecentMenuIds(Context context, List<Integer> menuIds) {
         RECENT_MENU_IDS.removeItems(context, toStringList(menuIds));
     }
 

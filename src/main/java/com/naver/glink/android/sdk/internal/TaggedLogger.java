@@ -23,8 +23,8 @@ public class TaggedLogger {
         return new TaggedLogger(tag);
     }
 
-    public static TaggedLogger forClass(Class to) {
-        return forTag(to.getSimpleName());
+    public static TaggedLogger forClass(Class type) {
+        return forTag(type.getSimpleName());
     }
 
     /**

@@ -42,7 +42,7 @@ public class SdkPreferencesTest {
         SdkPreferences.addRecentMenuId(context, 5);
         SdkPreferences.addRecentMenuId(context, 6);
         assertEquals(Arrays.asList(6, 5), SdkPreferences.getRecentMenuIds(context));
-        SdkPreferences.setRecentMenuIds(context, Collections.singletonList(6));
+        SdkPreferences.removeRecentMenuIds(context, Collections.singletonList(6));
         assertEquals(Collections.singletonList(5), SdkPreferences.getRecentMenuIds(context));
     }
 
