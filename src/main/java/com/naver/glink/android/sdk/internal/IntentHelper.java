@@ -129,7 +129,7 @@ public class IntentHelper {
             sb.append("?langCode=");
             sb.append(RequestHelper.getSystemLangCode());
         }
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(sb.toString()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(sb.toString()));
         if(GlinkSdk.shouldOpenNewTask(context)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
